@@ -1,0 +1,5 @@
+// AMap SDK stand-in.
+package com.amap.api.navi.model;
+
+public class AMapServiceAreaInfo {
+}

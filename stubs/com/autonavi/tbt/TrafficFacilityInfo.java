@@ -1,0 +1,5 @@
+// AMap SDK stand-in.
+package com.autonavi.tbt;
+
+public class TrafficFacilityInfo {
+}

@@ -1,0 +1,6 @@
+// Flutter engine stand-in: the standard codec.
+package io.flutter.plugin.common;
+
+public class StandardMessageCodec {
+    public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
+}
