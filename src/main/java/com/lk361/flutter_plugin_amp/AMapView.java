@@ -181,6 +181,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
         super.onCalculateRouteSuccess(ints);
         // The pending setPath call is answered before the routes are drawn.
         setResult(result, true);
+        result = null;
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
         for (int i = 0; i < ints.length; i++) {
             AMapNaviPath path = paths.get(ints[i]);
@@ -190,12 +191,12 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
             }
         //选择默认的第一条路线
         changeRoute(0);
-        new Thread(new Runnable() {
+        mAMapNaviView.post(new Runnable() {
             @Override
             public void run() {
                 mAMapNaviView.displayOverview();
             }
-        }).start();
+        });
         }
 
 
@@ -230,6 +231,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
         Toast.makeText(context,"onCalculateRouteFailure",Toast.LENGTH_LONG).show();
         // A failed calculation answers the pending setPath with false.
         setResult(result,false);
+        result = null;
     }
 
 
@@ -285,7 +287,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
     }
 
     private void setResult(MethodChannel.Result result,boolean bResult){
-        result.success(bResult);
+        if (result != null) result.success(bResult);
     }
 
     private void setLayoutVisible(boolean visible) {
@@ -379,22 +381,19 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
                 JSONObject object = middlePoints.getJSONObject(i);
                NaviLatLng mid = new NaviLatLng(getDoubleValue(object,"lat"),getDoubleValue(object,"lng"));
                mWayPointList.add(mid);
-                String midTile = getStringValue(object,"title","");
-                if (!TextUtils.isEmpty(midTile))setTextOptions(midTile,object);
             }
         }
         initAMapNavi();
     }
 
     private void initAMapNavi(){
-        // The instance is created, given a listener and given car info only the first time. Later
-        // calls reuse it.
+        // The instance is created and given a listener only the first time. Later calls reuse it.
         if (mAMapNavi == null){
             mAMapNavi = AMapNavi.getInstance(context);
             mAMapNavi.setUseInnerVoice(true);
             mAMapNavi.addAMapNaviListener(this);
-            mAMapNavi.setCarInfo(aMapCarInfo);
         }
+        mAMapNavi.setCarInfo(aMapCarInfo);
         mAMapNavi.startGPS();
         startRoute();
     }

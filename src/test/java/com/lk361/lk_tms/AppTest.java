@@ -101,9 +101,11 @@ public class AppTest {
 
     @Test
     public void setPathDrawsRoutesThroughTheMiddlePointsWithTheFirstOnTop() {
-        assertTrue(play(PATH, PATH).endsWith("reply setPath true\nreply setPath true"));
+        play(PATH, PATH.replace("args:{", "args:{carInfo:{carType:2},"));
         assertTrue(map(true).matches("\\[polyline \\[0.0,0.0, 2.0,2.0, 4.0,3.0, 5.0,5.0] z-index 3.0 transparency 1.0"
                 + "(, polyline [^]]*] z-index \\d.0 transparency 0.4){2}]"));
+        assertTrue(log("AMap").contains("carType=2"));
+        assertEquals(3, play(CREATE, PATH.replace("{call", "{view:1,call")).split("reply setPath true", -1).length - 1);
     }
 
     @Test
