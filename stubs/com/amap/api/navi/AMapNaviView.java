@@ -58,22 +58,20 @@ public class AMapNaviView extends FrameLayout {
         AMap.log("navigation layout " + (options.layoutVisible ? "shown" : "hidden"));
     }
 
-    /** Moves the camera, on the main thread, to take in the lines drawn. */
+    /** Moves the camera to take in the lines drawn. */
     public void displayOverview() {
-        post(() -> {
-            double south = 90, north = -90, west = 180, east = -180;
-            for (Object item : map.drawn) {
-                for (LatLng point : item instanceof Polyline line ? line.getPoints() : List.<LatLng>of()) {
-                    south = Math.min(south, point.latitude);
-                    north = Math.max(north, point.latitude);
-                    west = Math.min(west, point.longitude);
-                    east = Math.max(east, point.longitude);
-                }
+        double south = 90, north = -90, west = 180, east = -180;
+        for (Object item : map.drawn) {
+            for (LatLng point : item instanceof Polyline line ? line.getPoints() : List.<LatLng>of()) {
+                south = Math.min(south, point.latitude);
+                north = Math.max(north, point.latitude);
+                west = Math.min(west, point.longitude);
+                east = Math.max(east, point.longitude);
             }
-            double span = Math.max(Math.max(north - south, east - west), 1e-4);
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((south + north) / 2, (west + east) / 2),
-                    (float) Math.floor(Math.log(360 / span) / Math.log(2))));
-        });
+        }
+        double span = Math.max(Math.max(north - south, east - west), 1e-4);
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((south + north) / 2, (west + east) / 2),
+                (float) Math.floor(Math.log(360 / span) / Math.log(2))));
     }
 
     /** The user taps the map: the topmost marker there gets the tap, else the topmost line through it. */
