@@ -59,8 +59,8 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
      * finishes loading afterwards centres on the last position reported.
      */
     public static LatLng centerPoint;
-    protected final List<Text> textOptions = new ArrayList<>();
-    protected final List<Marker> markerOptions = new ArrayList<>();
+    protected final List<Text> texts = new ArrayList<>();
+    protected final List<Marker> markers = new ArrayList<>();
     protected final List<NaviLatLng> sList = new ArrayList<>();
     protected final List<NaviLatLng> eList = new ArrayList<>();
     protected List<NaviLatLng> mWayPointList = new ArrayList<>();
@@ -158,8 +158,8 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
     }
 
     @Override
-    public void onStartNavi(int i) {
-        super.onStartNavi(i);
+    public void onStartNavi(int naviType) {
+        super.onStartNavi(naviType);
         // The overlays drawn for route choice are removed once navigation starts.
         clearRoute();
         channel.invokeMethod("onStartNavi",true);
@@ -177,17 +177,17 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
-        super.onCalculateRouteSuccess(ints);
+    public void onCalculateRouteSuccess(int[] routeIds) {
+        super.onCalculateRouteSuccess(routeIds);
         // The pending setPath call is answered before the routes are drawn.
         setResult(result, true);
         result = null;
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
-        for (int i = 0; i < ints.length; i++) {
-            AMapNaviPath path = paths.get(ints[i]);
+        for (int i = 0; i < routeIds.length; i++) {
+            AMapNaviPath path = paths.get(routeIds[i]);
             // Route ids with no path in the returned map are skipped.
             if (path != null)
-                drawRoutes(ints[i], path);
+                drawRoutes(routeIds[i], path);
             }
         //选择默认的第一条路线
         changeRoute(0);
@@ -204,13 +204,13 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
      * Each route is drawn with traffic colouring and without traffic lights. It is stored under
      * its route id so that changeRoute and clearRoute can find it.
      */
-    private void drawRoutes(int routId, AMapNaviPath path) {
+    private void drawRoutes(int routeId, AMapNaviPath path) {
         AMap aMap = mAMapNaviView.getMap();
-        RouteOverLay mRouteOverLay = new RouteOverLay(aMap, path, context);
-        mRouteOverLay.setTrafficLine(true);
-        mRouteOverLay.setTrafficLightsVisible(false);
-        mRouteOverLay.addToMap();
-        routeOverlays.put(routId, mRouteOverLay);
+        RouteOverLay routeOverLay = new RouteOverLay(aMap, path, context);
+        routeOverLay.setTrafficLine(true);
+        routeOverLay.setTrafficLightsVisible(false);
+        routeOverLay.addToMap();
+        routeOverlays.put(routeId, routeOverLay);
     }
 
     /**
@@ -267,9 +267,9 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
             mAMapNavi.startSpeak();
             // A null argument counts as false. true gives type 2, and false gives type 1.
             boolean isRun = methodCall.arguments == null?false:(boolean) methodCall.arguments;
-            int na_typ = 1;
-            if (isRun)na_typ = 2;
-            setResult(result,isRun?mAMapNavi.startNavi(na_typ):mAMapNavi.startNavi(na_typ));
+            int naviType = 1;
+            if (isRun)naviType = 2;
+            setResult(result,isRun?mAMapNavi.startNavi(naviType):mAMapNavi.startNavi(naviType));
         }else if (methodCall.method.equals("exitNavi")){
             setResult(result,true);
             dispose();
@@ -353,7 +353,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
         sList.clear();
         eList.clear();
         mWayPointList.clear();
-        cleatOptions();
+        clearOptions();
 
         startObj = null;
         endObj = null;
@@ -401,15 +401,15 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
     private void startRoute(){
 
         // If strategyConvert throws, the strategy stays 0.
-        int type = 0;
+        int strategy = 0;
         try {
-            type = mAMapNavi.strategyConvert(true,false,false,false,true);
+            strategy = mAMapNavi.strategyConvert(true,false,false,false,true);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (sList.size() != 0)mAMapNavi.calculateDriveRoute(sList, eList, mWayPointList, type);
-        else mAMapNavi.calculateDriveRoute(eList, mWayPointList, type);
+        if (sList.size() != 0)mAMapNavi.calculateDriveRoute(sList, eList, mWayPointList, strategy);
+        else mAMapNavi.calculateDriveRoute(eList, mWayPointList, strategy);
     }
 
     /**
@@ -431,19 +431,19 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
     }
 
 
-    private void cleatOptions() {
-        if (textOptions.size() != 0) {
-            for (Text text : textOptions) {
+    private void clearOptions() {
+        if (texts.size() != 0) {
+            for (Text text : texts) {
                 text.remove();
             }
         }
-        if (markerOptions.size() != 0) {
-            for (Marker marker : markerOptions) {
+        if (markers.size() != 0) {
+            for (Marker marker : markers) {
                 marker.remove();
             }
         }
-        textOptions.clear();
-        markerOptions.clear();
+        texts.clear();
+        markers.clear();
     }
     private void setTextOptions(String title,JSONObject object) {
         TextOptions textOptions = new TextOptions();
@@ -453,7 +453,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
         // Alpha 0 makes the label background fully transparent.
         textOptions.backgroundColor(Color.argb(0, 0, 0, 0));
         Text text = mAMapNaviView.getMap().addText(textOptions);
-        this.textOptions.add(text);
+        texts.add(text);
     }
 
     private void setMarkOptions(int position,JSONObject object) {
@@ -464,7 +464,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
         marker.setTitle("");
         marker.setObject(object);
         marker.setZIndex(position);
-        this.markerOptions.add(marker);
+        markers.add(marker);
     }
 
     /**

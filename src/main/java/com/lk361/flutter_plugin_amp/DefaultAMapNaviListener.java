@@ -88,7 +88,7 @@ public class DefaultAMapNaviListener implements AMapNaviListener {
     }
 
     @Override
-    public void onArrivedWayPoint(int i) {
+    public void onArrivedWayPoint(int wayID) {
 
     }
 
@@ -142,7 +142,7 @@ public class DefaultAMapNaviListener implements AMapNaviListener {
      * below stays empty.
      */
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
 
     }
 
@@ -193,7 +193,7 @@ public class DefaultAMapNaviListener implements AMapNaviListener {
      * AMapView overrides this form to answer the pending setPath with false.
      */
     @Override
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorInfo) {
 
     }
 
