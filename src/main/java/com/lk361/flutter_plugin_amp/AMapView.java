@@ -135,8 +135,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
                 routeOverlays.get(key).setZindex(i);
             }else {//点击的路线在最上层显示
                 routeOverlays.get(key).setTransparency(1f);
-                int zIndex = routeOverlays.size();
-                routeOverlays.get(key).setZindex(zIndex);
+                routeOverlays.get(key).setZindex(routeOverlays.size());
             }
         }
         routeKey = routeId;
@@ -269,7 +268,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
             boolean isRun = methodCall.arguments == null?false:(boolean) methodCall.arguments;
             int naviType = 1;
             if (isRun)naviType = 2;
-            setResult(result,isRun?mAMapNavi.startNavi(naviType):mAMapNavi.startNavi(naviType));
+            setResult(result,mAMapNavi.startNavi(naviType));
         }else if (methodCall.method.equals("exitNavi")){
             setResult(result,true);
             dispose();
@@ -349,14 +348,11 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
         }
         aMapCarInfo.setVehicleLoadSwitch(true);
         aMapCarInfo.setRestriction(true);
-        aMapCarInfo.setVehicleLoadSwitch(true);
         sList.clear();
         eList.clear();
         mWayPointList.clear();
         clearOptions();
 
-        startObj = null;
-        endObj = null;
         startObj = getJsonObjectValue(map,"start");
         endObj = getJsonObjectValue(map,"end");
         // The start is optional. When it is absent, startRoute uses the calculateDriveRoute
@@ -450,8 +446,7 @@ public class AMapView extends DefaultAMapNaviListener implements PlatformView, M
         textOptions.text(title);
         textOptions.position(new LatLng(getDoubleValue(object,"lat"),getDoubleValue(object,"lng")));
         textOptions.fontSize(30);
-        // Alpha 0 makes the label background fully transparent.
-        textOptions.backgroundColor(Color.argb(0, 0, 0, 0));
+        textOptions.backgroundColor(Color.TRANSPARENT);
         Text text = mAMapNaviView.getMap().addText(textOptions);
         texts.add(text);
     }

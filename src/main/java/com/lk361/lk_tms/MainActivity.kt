@@ -3,7 +3,6 @@ package com.lk361.lk_tms
 import android.os.Bundle
 
 import io.flutter.app.FlutterActivity
-import io.flutter.plugin.common.PluginRegistry
 import io.flutter.plugins.GeneratedPluginRegistrant
 
 class MainActivity : FlutterActivity() {
